@@ -215,6 +215,7 @@ public class MainActivity extends AppCompatActivity {
             public void onItemSelected(final AdapterView<?> parent, final View view, final int position, final long id) {
                 if (position == 0) {
                     spinnerModelType.setEnabled(false);
+                    spinnerModelType.setSelection(0);
                 } else {
                     spinnerModelType.setEnabled(true);
                     setupModelTypes();

@@ -50,6 +50,64 @@ public class MainActivityTest {
         assertEquals(View.GONE, mapDetails.getVisibility());
     }
 
+    @Test
+    public void pickingAMakeListsItsModels() {
+        pick(spinnerMake, 2);
+        assertTrue(spinnerModel.isEnabled());
+        assertEquals(Arrays.asList("Model", "Golf 2.0 TDI 150", "Polo 1.0 TSI 95"), items(spinnerModel));
+        assertEquals(Arrays.asList("Model type"), items(spinnerModelType));
+
+        pick(spinnerMake, 0);
+        assertFalse(spinnerModel.isEnabled());
+        assertFalse(spinnerModelType.isEnabled());
+    }
+
+    @Test
+    public void pickingAModelListsItsMaps() {
+        pick(spinnerMake, 1);
+        pick(spinnerModel, 1);
+        assertTrue(spinnerModelType.isEnabled());
+        assertEquals(Arrays.asList("Model type", "Stage 1", "Stage 2"), items(spinnerModelType));
+
+        pick(spinnerModelType, 2);
+        pick(spinnerModel, 0);
+        assertFalse(spinnerModelType.isEnabled());
+        assertEquals(0, spinnerModelType.getSelectedItemPosition());
+        assertEquals(View.GONE, mapDetails.getVisibility());
+    }
+
+    @Test
+    public void pickingAMapShowsItsFigures() {
+        pick(spinnerMake, 1);
+        pick(spinnerModel, 1);
+        pick(spinnerModelType, 2);
+        assertEquals(View.VISIBLE, mapDetails.getVisibility());
+        assertEquals("Official stats: Fiesta 1.0 EcoBoost 100", text(R.id.tvTitle));
+        assertEquals("45 bhp", text(R.id.tvBhpGain));
+        assertEquals("80 Nm", text(R.id.tvTorqueGain));
+        assertEquals("100 bhp", text(R.id.tvStandardPower));
+        assertEquals("145 bhp", text(R.id.tvRemappedPower));
+        assertEquals("170 Nm", text(R.id.tvStandardTorque));
+        assertEquals("250 Nm", text(R.id.tvRemappedTorque));
+
+        pick(spinnerModelType, 0);
+        assertEquals(View.GONE, mapDetails.getVisibility());
+    }
+
+    @Test
+    public void aSecondMakeListsItsOwnModelsAndMaps() {
+        pick(spinnerMake, 1);
+        pick(spinnerModel, 1);
+        pick(spinnerModelType, 1);
+        pick(spinnerMake, 2);
+        assertEquals(View.GONE, mapDetails.getVisibility());
+        pick(spinnerModel, 2);
+        assertEquals(Arrays.asList("Model type", "Stage 1", "Economy"), items(spinnerModelType));
+        pick(spinnerModelType, 2);
+        assertEquals("Official stats: Polo 1.0 TSI 95", text(R.id.tvTitle));
+        assertEquals("110 bhp", text(R.id.tvRemappedPower));
+    }
+
     private void pick(final Spinner spinner, final int position) {
         spinner.setSelection(position);
         shadowOf(Looper.getMainLooper()).idle();
