@@ -180,8 +180,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void setupModels() {
-        final List<String> makes = new ArrayList<>();
-        makes.add(getString(R.string.model));
+        final List<String> modelTitles = new ArrayList<>();
+        modelTitles.add(getString(R.string.model));
         final int selectedMake = spinnerMake.getSelectedItemPosition();
         try {
             // Spinner position 0 is always the placeholder prompt, so position n maps to JSON
@@ -190,14 +190,14 @@ public class MainActivity extends AppCompatActivity {
             models = item.getJSONArray("models");
             for (int i = 0; i < models.length(); i++) {
                 final JSONObject model = models.getJSONObject(i);
-                makes.add(model.getString("title"));
+                modelTitles.add(model.getString("title"));
             }
         } catch (final JSONException e) {
             e.printStackTrace();
         }
 
         final ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(
-                getApplicationContext(), R.layout.spinner_item, makes);
+                getApplicationContext(), R.layout.spinner_item, modelTitles);
 
         spinnerModel.setAdapter(dataAdapter);
 
@@ -228,8 +228,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void setupModelTypes() {
-        final List<String> makes = new ArrayList<>();
-        makes.add(getString(R.string.model_type));
+        final List<String> modelTypeTitles = new ArrayList<>();
+        modelTypeTitles.add(getString(R.string.model_type));
         final int selectedModel = spinnerModel.getSelectedItemPosition();
         try {
             // Same offset as the make spinner: the index is relative to the models of the
@@ -237,15 +237,15 @@ public class MainActivity extends AppCompatActivity {
             final JSONObject item = models.getJSONObject(selectedModel-1);
             modelTypes = item.getJSONArray("maps");
             for (int i = 0; i < modelTypes.length(); i++) {
-                final JSONObject model = modelTypes.getJSONObject(i);
-                makes.add(model.getString("title"));
+                final JSONObject modelType = modelTypes.getJSONObject(i);
+                modelTypeTitles.add(modelType.getString("title"));
             }
         } catch (final JSONException e) {
             e.printStackTrace();
         }
 
         final ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(
-                getApplicationContext(), R.layout.spinner_item, makes);
+                getApplicationContext(), R.layout.spinner_item, modelTypeTitles);
 
         spinnerModelType.setAdapter(dataAdapter);
 
@@ -275,17 +275,17 @@ public class MainActivity extends AppCompatActivity {
         try {
             // This lookup uses the modelTypes array from the last setupModelTypes call, which
             // matches the model shown in spinnerModel.
-            final JSONObject maps = modelTypes.getJSONObject(selectedModelType - 1);
-            textViewBhpGain.setText(getString(R.string.bhp, cleanup(maps.getString("bhp_gain"))));
-            textViewTorqueGain.setText(getString(R.string.nm, cleanup(maps.getString("torque_gain"))));
+            final JSONObject map = modelTypes.getJSONObject(selectedModelType - 1);
+            textViewBhpGain.setText(getString(R.string.bhp, cleanup(map.getString("bhp_gain"))));
+            textViewTorqueGain.setText(getString(R.string.nm, cleanup(map.getString("torque_gain"))));
 
             // li_0 to li_3 are, in order, standard power, remapped power, standard torque and
             // remapped torque. Power values are formatted with the bhp string and torque values
             // with the nm string.
-            textViewStandardPower.setText(getString(R.string.bhp, cleanup(maps.getString("li_0"))));
-            textViewRemappedPower.setText(getString(R.string.bhp, cleanup(maps.getString("li_1"))));
-            textViewStandardTorque.setText(getString(R.string.nm, cleanup(maps.getString("li_2"))));
-            textViewRemappedTorque.setText(getString(R.string.nm, cleanup(maps.getString("li_3"))));
+            textViewStandardPower.setText(getString(R.string.bhp, cleanup(map.getString("li_0"))));
+            textViewRemappedPower.setText(getString(R.string.bhp, cleanup(map.getString("li_1"))));
+            textViewStandardTorque.setText(getString(R.string.nm, cleanup(map.getString("li_2"))));
+            textViewRemappedTorque.setText(getString(R.string.nm, cleanup(map.getString("li_3"))));
         } catch (final JSONException e) {
             e.printStackTrace();
         }
